@@ -1,0 +1,117 @@
+package com.mivorio.dev409411.app375349;
+
+import android.content.Context;
+
+/**
+ * Handles all analytics-related tasks for the application.
+ *
+ * Call {@link #getInstance()} to get the singleton instance and call {@link #initialize(Context)} before
+ * tracking anything. The other methods can safely be called before {@code initialize} is called.
+ */
+public final class AnalyticsManager {
+    /**
+     * Enable/disable analytic tracking.
+     */
+    private static boolean trackingEnabled = false;
+
+    /**
+     * Prevent analytic requests from being made.
+     */
+    private static boolean suppressed = true;
+
+    /**
+     * Package-private so AnalyticsOptOutListener can read it. Only ever set to the application
+     * context, never to an Activity.
+     */
+    Context appContext;
+
+    private com.google.analytics.tracking.android.ap analytics;
+    private com.google.analytics.tracking.android.bn tracker;
+
+    // Making this a singleton class
+    AnalyticsManager() {}
+
+    /**
+     * The instance is held by AnalyticsHolder, so it is created once, when the JVM first loads
+     * that class.
+     */
+    public static AnalyticsManager getInstance() {
+        return AnalyticsHolder.instance;
+    }
+
+    /**
+     * Can be used to find out if analytics are currently suppressed.
+     * @return true if analytic tracking is not possible.
+     */
+    public static boolean isSuppressed() {
+        return suppressed;
+    }
+
+    /**
+     * Initializes the GoogleAnalytics instance. You should call this method in the application
+     * creation step.
+     * @param context A valid Context. Preferably the application context.
+     */
+    public final void initialize(final Context context) {
+        // Read before appContext is assigned below, so the listener and exception handler are
+        // installed only on the first call that ends with a tracker.
+        final boolean firstTime = appContext == null;
+        if (context != null && trackingEnabled) {
+            // The application context outlives any Activity, so keeping it here does not keep an
+            // Activity alive.
+            appContext = context.getApplicationContext();
+            analytics = com.google.analytics.tracking.android.ap.a(context);
+            tracker = analytics.a("UA-00000000-0");
+
+            tracker.a(true);
+            tracker.b("4.0.11");
+        }
+        if (firstTime && tracker != null) {
+            setDispatchListener(new AnalyticsOptOutListener(this));
+            com.google.analytics.tracking.android.v.a().a(300);
+            Thread.setDefaultUncaughtExceptionHandler(new com.google.analytics.tracking.android.s(tracker,
+                    com.google.analytics.tracking.android.v.a(), Thread.getDefaultUncaughtExceptionHandler(), appContext));
+        }
+    }
+
+    public final void setDispatchListener(final com.google.analytics.tracking.android.as dispatchListener) {
+        if (analytics != null) {
+            analytics.a(dispatchListener);
+        }
+    }
+
+    public final void trackScreen(final String screenName) {
+        // Screens are dropped while suppressed, while tracking is disabled, or before initialize
+        // has created a tracker.
+        if (!suppressed && tracker != null && trackingEnabled && !suppressed) {
+            tracker.c(screenName);
+        }
+    }
+
+    public final void trackEvent(final String category, final String action, final String label, final Long value) {
+        // Unlike trackScreen, this does not check suppressed. A null label is replaced by the
+        // package name.
+        if (tracker != null && trackingEnabled) {
+            final String temp_label = label == null ? "com.mivorio.dev409411.app375349" : label;
+            tracker.a(category, action, temp_label, value);
+        }
+    }
+
+    /**
+     * Has no effect until initialize has created the analytics instance.
+     */
+    public final void setOptOut(boolean optOut) {
+        if (analytics != null) {
+            analytics.b(optOut);
+        }
+    }
+
+    /**
+     * Send a test event request iff analytics are not suppressed.
+     */
+    public final void sendTestEvent() {
+        if (!suppressed) {
+            trackEvent("", "", "", 0L);
+        }
+    }
+}

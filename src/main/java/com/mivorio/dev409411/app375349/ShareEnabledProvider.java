@@ -1,0 +1,25 @@
+package com.mivorio.dev409411.app375349;
+
+final class ShareEnabledProvider implements ShareEnabledCallback {
+    final ShareActionProvider provider;
+
+    private ShareEnabledProvider(ShareActionProvider provider) {
+        this.provider = provider;
+    }
+
+    ShareEnabledProvider(ShareActionProvider provider, byte unused) {
+        this(provider);
+    }
+
+    @Override
+    public final boolean isShareEnabled() {
+        boolean isEnabled = false;
+
+        // Without a check installed, sharing reports disabled instead of failing on null.
+        if (provider.shareEnabledCheck != null)
+            isEnabled = provider.shareEnabledCheck.isEnabled();
+
+        return isEnabled;
+    }
+
+}

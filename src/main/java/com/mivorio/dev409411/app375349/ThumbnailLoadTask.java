@@ -1,0 +1,82 @@
+package com.mivorio.dev409411.app375349;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
+
+/**
+ * Decodes one entry thumbnail off the UI thread, caches it, and shows it only if the ImageView's
+ * tag still names this task.
+ */
+final class ThumbnailLoadTask extends AsyncTask {
+	
+    /**
+     * Weak, so a pending task does not keep a discarded row view alive.
+     */
+    private final WeakReference viewRef;
+    private Uri uri;
+    final EntryListAdapter adapter;
+	
+    public ThumbnailLoadTask(EntryListAdapter entrylistadapter, ImageView imageview) {
+		super();
+		adapter = entrylistadapter;
+		viewRef = new WeakReference(imageview);
+	}
+   
+	/**
+	 * Only the first URI is used. Any failure, such as a missing stream or undecodable data,
+	 * yields null.
+	 */
+	private Bitmap loadBitmap(Uri... uris) {
+        BufferedInputStream bufferedinputstream;
+        Bitmap bitmap;
+        bitmap = null;
+        Uri uri = uris[0];
+        this.uri = uri;
+        try {
+            InputStream inputstream = adapter.context.getContentResolver().openInputStream(uri);
+            bufferedinputstream = new BufferedInputStream(inputstream, 4096);
+            bitmap = BitmapFactory.decodeStream(bufferedinputstream);
+            bufferedinputstream.close();
+            inputstream.close();
+        } catch (Exception exception) {
+        }
+		return bitmap;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] aobj) {
+		return loadBitmap((Uri[])aobj);
+	}  
+	
+	@Override
+	protected final void onPostExecute(Object obj) {
+		Bitmap bitmap = (Bitmap)obj;
+		if (bitmap != null) {
+			// The cache is filled even if the view has moved on, so the next bind of this entry
+			// hits.
+			EntryListAdapter.bitmapCache.put(uri.toString(), new SoftReference(bitmap));
+		}
+
+		if (viewRef != null) {
+			ImageView imageview = (ImageView)viewRef.get();
+			// Identity check: a view rebound to another row carries a different task or null.
+			if (imageview != null && this == (ThumbnailLoadTask)imageview.getTag()) {
+				if (bitmap != null) {
+					imageview.setImageBitmap(bitmap);
+				} else {
+					imageview.setImageResource(R.drawable.rss_feed_default);
+				}
+				imageview.setTag(null);
+			}
+		}
+	 }
+	
+}
