@@ -39,13 +39,13 @@ public final class AdFallbackManager implements AdFallbackListener {
     private static NoOpAdNetwork noOpNetwork;
 
     // Holds the ninth instance of your network
-    private static AdNetworkHandlerI ninthNetwork;
+    private static NoOpAdNetworkOne ninthNetwork;
 
     // Holds the tenth instance of your network
     private static AdNetworkHandlerJ tenthNetwork;
 
     // Holds the eleventh instance of your network
-    private static AdNetworkHandlerK eleventhNetwork;
+    private static NoOpAdNetworkTwo eleventhNetwork;
 
     /**
      * Position in the fallback chain. It starts at 0, resetFallbackIndex sets it back to 0, and
@@ -175,13 +175,13 @@ public final class AdFallbackManager implements AdFallbackListener {
             final NoOpAdNetwork network = noOpNetwork;
         }
         if (ninthNetwork != null) {
-            final AdNetworkHandlerI network = ninthNetwork;
+            final NoOpAdNetworkOne network = ninthNetwork;
         }
         if (tenthNetwork != null) {
             final AdNetworkHandlerJ network = tenthNetwork;
         }
         if (eleventhNetwork != null) {
-            final AdNetworkHandlerK network = eleventhNetwork;
+            final NoOpAdNetworkTwo network = eleventhNetwork;
         }
     }
 

@@ -308,7 +308,7 @@ public final class AdNetworkManager implements AdFallbackListener {
      * Index 1 is AdMob and index 4 is LeadBolt; other indexes up to maxNetworkIndex pick nothing.
      */
     @Override
-    public final void loadNextFallbackNetwork(View parent) {
+    public final void getNextFallbackNetwork(View parent) {
         AdNetwork adNetwork = null;
         // A null parent does nothing and leaves the fallback index unchanged.
         if (parent != null) {

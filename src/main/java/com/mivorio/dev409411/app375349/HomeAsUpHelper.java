@@ -12,7 +12,7 @@ public final class HomeAsUpHelper {
     }
 
     // Computed once; later calls return the cached result.
-    public final boolean shouldUseHomeAsUp(Activity activity, String mode)
+    public final boolean isEnabled(Activity activity, String mode)
     {
         if(!initialized)
         {

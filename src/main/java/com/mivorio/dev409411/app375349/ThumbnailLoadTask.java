@@ -53,7 +53,7 @@ final class ThumbnailLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] aobj) {
-		return loadBitmap((Uri[])aobj);
+		return loadBitmap((Uri) aobj[0]);
 	}  
 	
 	@Override

@@ -1,0 +1,42 @@
+package com.mivorio.dev409411.app375349;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * The AdMob banner.
+ */
+final class AdNetworkHandlerA extends AdNetwork {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.admob_banner;
+    }
+
+    @Override
+    protected boolean canShow() {
+        return true;
+    }
+
+    @Override
+    protected boolean setupView(final View containerView) {
+        AdView adView = (AdView) containerView.findViewById(R.id.adView);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                shown = true;
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (listener != null) {
+                    listener.getNextFallbackNetwork(containerView);
+                }
+            }
+        });
+        adView.loadAd(new AdRequest.Builder().build());
+        return true;
+    }
+}

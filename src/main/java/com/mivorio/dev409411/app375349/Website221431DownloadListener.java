@@ -1,0 +1,23 @@
+package com.mivorio.dev409411.app375349;
+
+import android.content.ActivityNotFoundException;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download to an app that views its URL.
+ */
+final class Website221431DownloadListener implements DownloadListener {
+    final Website221431 activity;
+
+    Website221431DownloadListener(Website221431 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        try {
+            BrowserLauncher.openUrl(activity, url);
+        } catch (ActivityNotFoundException ignore) {
+        }
+    }
+}
