@@ -37,6 +37,15 @@ public class AdView extends View {
         });
     }
 
+    /** Nothing refreshes here, so there is nothing to hold. */
+    public void pause() {
+    }
+
+    /** A load still under way reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.rgb(0x30, 0x60, 0xA0));

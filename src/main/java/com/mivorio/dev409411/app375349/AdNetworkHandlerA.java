@@ -1,5 +1,6 @@
 package com.mivorio.dev409411.app375349;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
@@ -10,6 +11,9 @@ import com.google.android.gms.ads.AdView;
  * The AdMob banner.
  */
 final class AdNetworkHandlerA extends AdNetwork {
+    /** The banner set up last; the handler is shared by the screens. */
+    private AdView adView;
+
     @Override
     protected int getLayoutId() {
         return R.layout.admob_banner;
@@ -22,7 +26,7 @@ final class AdNetworkHandlerA extends AdNetwork {
 
     @Override
     protected boolean setupView(final View containerView) {
-        AdView adView = (AdView) containerView.findViewById(R.id.adView);
+        adView = (AdView) containerView.findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -38,5 +42,20 @@ final class AdNetworkHandlerA extends AdNetwork {
         });
         adView.loadAd(new AdRequest.Builder().build());
         return true;
+    }
+
+    @Override
+    protected void onPause(Activity activity) {
+        if (adView != null && adView.getContext() == activity) {
+            adView.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy(Activity activity) {
+        if (adView != null && adView.getContext() == activity) {
+            adView.destroy();
+            adView = null;
+        }
     }
 }
