@@ -57,7 +57,9 @@ public class RSSClassicActivity extends SherlockActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LinkAction action = LinkAction.values()[getResources().getInteger(R.integer.rss_link_action)];
+        // The intent may choose the mode; else the app's setting does.
+        LinkAction action = LinkAction.values()[getIntent().getIntExtra(EXTRA_LINK_ACTION,
+                getResources().getInteger(R.integer.rss_link_action))];
         if (action == LinkAction.OPEN_LINK_IN_BROWSER) {
             cursor.moveToPosition(position);
             BrowserLauncher.openUrl(this, cursor.getString(cursor.getColumnIndexOrThrow("link")));
