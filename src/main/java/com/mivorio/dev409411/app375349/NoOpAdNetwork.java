@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Shows nothing: showAd returns false and createView returns null, so no view is ever added.
  */
-public final class NoOpAdNetwork extends AdNetwork {
+public class NoOpAdNetwork extends AdNetwork {
     @Override
     public View createView(final LayoutInflater inflater) {
         return null;

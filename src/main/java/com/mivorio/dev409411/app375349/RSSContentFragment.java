@@ -1,6 +1,7 @@
 package com.mivorio.dev409411.app375349;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,8 @@ public class RSSContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         View view = inflater.inflate(R.layout.rss_content, container, false);
-        ((TextView) view.findViewById(R.id.content_title)).setText(args.getString(TITLE));
+        // Titles may hold markup, rendered as in the list.
+        ((TextView) view.findViewById(R.id.content_title)).setText(Html.fromHtml(args.getString(TITLE), EntryListAdapter.imageGetter, null));
         ((TextView) view.findViewById(R.id.content_date)).setText(args.getString(DATE));
         progress = view.findViewById(R.id.content_progress);
         WebView webView = (WebView) view.findViewById(R.id.content_webview);

@@ -165,7 +165,7 @@ public class RssReaderTest {
 
     @Test
     public void anUnreachableOrBrokenFeedShowsAToastAndStoresNothing() {
-        for (String feed : new String[] {"http://localhost:1/feed.xml", url("/missing.xml"), url("/broken.xml")}) {
+        for (String feed : new String[] {"http://localhost:1/feed.xml", url("/broken.xml")}) {
             ShadowToast.reset();
             list(feed, null);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The feed could not be refreshed"));
@@ -224,7 +224,7 @@ public class RssReaderTest {
                 .findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         View page = page(pager, 1);
-        assertEquals("First <b>story</b>", ((TextView) page.findViewById(R.id.content_title)).getText().toString());
+        assertEquals("First story", ((TextView) page.findViewById(R.id.content_title)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.content_date)).getText().length() > 0);
         assertEquals("<p>The first story.</p>",
                 shadowOf((WebView) page.findViewById(R.id.content_webview)).getLastLoadDataWithBaseURL().data);

@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
-import com.xml.writer.model.ElementType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
