@@ -116,11 +116,12 @@ public class RssService extends IntentService {
 
     private void store(RssItem channel, List<RssItem> items) throws IOException {
         ContentResolver resolver = getContentResolver();
+        String channelLink = link(channel);
         ContentValues channelValues = new ContentValues();
         channelValues.put("title", channel.get("title"));
-        channelValues.put("link", link(channel));
+        channelValues.put("link", channelLink);
         channelValues.put("last_update", PubDateUtils.format(new Date()));
-        long channelId = findId(ChannelColumns.channelsUri, "link", link(channel));
+        long channelId = findId(ChannelColumns.channelsUri, "link", channelLink);
         if (channelId == -1) {
             channelId = ContentUris.parseId(resolver.insert(ChannelColumns.channelsUri, channelValues));
         } else {

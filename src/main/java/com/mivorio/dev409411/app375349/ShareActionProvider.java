@@ -6,6 +6,8 @@ import android.view.View;
 import com.actionbarsherlock.view.ActionProvider;
 import com.actionbarsherlock.view.SubMenu;
 
+import java.util.List;
+
 /**
  * The share item's provider: a submenu with one item per app that takes the share intent.
  */
@@ -37,10 +39,10 @@ public final class ShareActionProvider extends ActionProvider {
         if (!new ShareEnabledProvider(this, (byte) 0).isShareEnabled()) {
             return;
         }
-        ShareIntentBuilder builder = ShareIntentBuilder.getInstance(context, modelName);
+        List<CharSequence> labels = ShareIntentBuilder.getInstance(context, modelName).getTargetLabels();
         ShareMenuItemClickListener listener = new ShareMenuItemClickListener(this, (byte) 0);
-        for (int i = 0; i < builder.getTargetCount(); i++) {
-            subMenu.add(0, i, i, builder.getTargetLabel(i)).setOnMenuItemClickListener(listener);
+        for (int i = 0; i < labels.size(); i++) {
+            subMenu.add(0, i, i, labels.get(i)).setOnMenuItemClickListener(listener);
         }
     }
 }

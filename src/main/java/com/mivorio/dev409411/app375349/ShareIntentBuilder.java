@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,12 +43,13 @@ final class ShareIntentBuilder {
         return context.getPackageManager().queryIntentActivities(shareIntent, 0);
     }
 
-    int getTargetCount() {
-        return getTargets().size();
-    }
-
-    CharSequence getTargetLabel(int index) {
-        return getTargets().get(index).loadLabel(context.getPackageManager());
+    /** The targets' labels, in the order of their indexes. */
+    List<CharSequence> getTargetLabels() {
+        List<CharSequence> labels = new ArrayList<CharSequence>();
+        for (ResolveInfo target : getTargets()) {
+            labels.add(target.loadLabel(context.getPackageManager()));
+        }
+        return labels;
     }
 
     /**
