@@ -1,9 +1,6 @@
 package com.mivorio.dev409411.app375349;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,21 +26,6 @@ final class Website221431WebClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String action = null;
-        if (url.startsWith("tel:")) {
-            action = Intent.ACTION_DIAL;
-        } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market:")) {
-            action = Intent.ACTION_VIEW;
-        }
-        if (action == null) {
-            return false;
-        }
-        // As in LinkWebViewClient, a link that no app takes is loaded by the WebView itself.
-        try {
-            activity.startActivity(new Intent(action, Uri.parse(url)));
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return BrowserLauncher.openAppLink(activity, url);
     }
 }
