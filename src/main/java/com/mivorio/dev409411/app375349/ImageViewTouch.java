@@ -1,6 +1,7 @@
 package com.mivorio.dev409411.app375349;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -23,6 +24,13 @@ public class ImageViewTouch extends ImageViewTouchBase {
         scaleDetector = new PinchZoomTouchHandler(context);
         scaleDetector.listener = new ZoomScaleListener(this);
         gestureDetector = new GestureDetector(context, new ImageViewGestureListener(this));
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // A new image starts at the fitted zoom, and so does the next pinch.
+        scaleFactor = 1f;
     }
 
     @Override

@@ -76,11 +76,16 @@ public class ImageViewTouchBase extends ImageView {
         return MAX_ZOOM;
     }
 
-    /** Zooms to that scale (at most the maximum) about the given point. */
+    /**
+     * Zooms to that scale (at most the maximum) about the given point, then brings the image back
+     * within bounds.
+     */
     public void zoomTo(float scale, float centerX, float centerY) {
         float target = Math.min(scale, getMaxZoom());
         float delta = target / getScale();
         userMatrix.postScale(delta, delta, centerX, centerY);
+        RectF center = getCenter();
+        userMatrix.postTranslate(center.left, center.top);
         setImageMatrix(getImageViewMatrix());
     }
 

@@ -121,7 +121,7 @@ public class RssService extends IntentService {
         channelValues.put("title", channel.get("title"));
         channelValues.put("link", channelLink);
         channelValues.put("last_update", PubDateUtils.format(new Date()));
-        long channelId = findId(ChannelColumns.channelsUri, "link", channelLink);
+        long channelId = findId(ChannelColumns.channelsUri, channelLink, channel.get("title"));
         if (channelId == -1) {
             channelId = ContentUris.parseId(resolver.insert(ChannelColumns.channelsUri, channelValues));
         } else {
@@ -130,7 +130,7 @@ public class RssService extends IntentService {
         }
         for (RssItem item : items) {
             String link = link(item);
-            if (link != null && findId(EntryColumns.entriesUri, "link", link) != -1) {
+            if (findId(EntryColumns.entriesUri, link, item.get("title")) != -1) {
                 continue;
             }
             String description = item.get("description") != null ? item.get("description") : item.get("summary");
@@ -168,9 +168,13 @@ public class RssService extends IntentService {
         }
     }
 
-    /** The _id of the row whose column holds that value, or -1. */
-    private long findId(Uri uri, String column, String value) {
-        Cursor cursor = getContentResolver().query(uri, new String[] {"_id"}, column + "=?", new String[] {value}, null);
+    /** The _id of the row with that link, else (with no link) with that title, or -1. */
+    private long findId(Uri uri, String link, String title) {
+        if (link == null && title == null) {
+            return -1;
+        }
+        Cursor cursor = getContentResolver().query(uri, new String[] {"_id"}, link != null ? "link=?" : "title=?",
+                new String[] {link != null ? link : title}, null);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : -1;
         } finally {

@@ -83,28 +83,38 @@ public class ControlsTest {
         }
     }
 
-    private void pinch(float... spans) {
-        touch(MotionEvent.ACTION_DOWN, 160 - spans[0] / 2, 200);
-        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 160 - spans[0] / 2, 200, 160 + spans[0] / 2, 200);
+    /** Two fingers on a line at that height, about x = 160, whose distance goes through the spans. */
+    private void pinch(float y, float... spans) {
+        touch(MotionEvent.ACTION_DOWN, 160 - spans[0] / 2, y);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 160 - spans[0] / 2, y, 160 + spans[0] / 2, y);
         for (float span : spans) {
-            touch(MotionEvent.ACTION_MOVE, 160 - span / 2, 200, 160 + span / 2, 200);
+            touch(MotionEvent.ACTION_MOVE, 160 - span / 2, y, 160 + span / 2, y);
         }
     }
 
     @Test
     public void twoFingersMovingApartZoomAboutTheirMidpointWithinTheBounds() {
-        float[] before = imagePoint(160, 200);
-        pinch(100, 120, 140);
+        // The view's centre, where the image stays centred.
+        float[] before = imagePoint(160, 211);
+        pinch(211, 100, 120, 140);
         assertTrue(view.getScale() > 1.3f && view.getScale() < 1.5f);
-        float[] after = imagePoint(160, 200);
+        float[] after = imagePoint(160, 211);
         assertEquals(before[0], after[0], 0.5f);
         assertEquals(before[1], after[1], 0.5f);
 
-        pinch(100, 200, 400, 800);
+        // About a point near the image's bottom, the zoomed image leaves no gap below it.
+        pinch(280, 100, 200, 400, 800);
         assertEquals(view.getMaxZoom(), view.getScale(), 0.001f);
+        assertEquals(view.getHeight(), imageRect().bottom, 0.5f);
         touch(MotionEvent.ACTION_UP, 0, 0);
-        pinch(300, 150, 75, 30);
+        pinch(211, 300, 150, 75, 30);
         assertEquals(0.9f, view.getScale(), 0.001f);
+
+        // Lifting a finger ends the pinch. A new image is fitted, and the next pinch zooms from there.
+        touch(MotionEvent.ACTION_POINTER_UP | (1 << 8), 145, 211, 175, 211);
+        view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        pinch(211, 100, 110);
+        assertEquals(1.1f, view.getScale(), 0.01f);
     }
 
     @Test

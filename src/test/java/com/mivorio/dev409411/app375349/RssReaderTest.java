@@ -131,19 +131,24 @@ public class RssReaderTest {
 
     @Test
     public void refreshStoresTheChannelAndNewItemsOnceWithTheirThumbnails() {
-        ActivityController<RSSClassicActivity> controller = list(url("/rss.xml"), null);
-        refresh(controller.get());
+        refresh(list(url("/rss.xml"), null).get());
         list(url("/atom.xml"), null);
+        // A channel and an item with no link are known by their titles.
+        files.put("/bare.xml", "<channel><title>Bare</title><item><title>No link</title></item></channel>".getBytes());
+        RSSClassicActivity bare = list(url("/bare.xml"), null).get();
+        refresh(bare);
+        refresh(bare);
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(4, ((ListView) bare.findViewById(R.id.entry_list)).getCount());
 
         try (Cursor channels = resolver.query(ChannelColumns.channelsUri, null, null, null, "_id")) {
-            assertEquals(2, channels.getCount());
+            assertEquals(3, channels.getCount());
             channels.moveToFirst();
             assertEquals("Local news", text(channels, "title"));
             channels.moveToNext();
             assertEquals("http://localhost/atom", text(channels, "link"));
         }
         try (Cursor cursor = entries()) {
-            assertEquals(3, cursor.getCount());
             cursor.moveToFirst();
             assertEquals("Third story", text(cursor, "title"));
             assertEquals("http://localhost/3", text(cursor, "link"));

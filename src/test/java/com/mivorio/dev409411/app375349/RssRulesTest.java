@@ -13,8 +13,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,8 +149,8 @@ public class RssRulesTest {
 
         client.onPageStarted(webView, "http://localhost/3", null);
         assertTrue(fragment.loading);
-        assertEquals(android.view.View.VISIBLE, fragment.getView().findViewById(R.id.content_progress).getVisibility());
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.content_progress).getVisibility());
         client.onPageFinished(webView, "http://localhost/3");
-        assertEquals(android.view.View.GONE, fragment.getView().findViewById(R.id.content_progress).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.content_progress).getVisibility());
     }
 }
