@@ -24,9 +24,9 @@ final class DateFormatCache {
             formatCache.set(new SoftReference(formatsCache));
         }
 
-        // The key is the pattern alone, so the locale chosen by the first call for a pattern is
-        // kept for later calls on this thread.
-        SimpleDateFormat format = (SimpleDateFormat) formatsCache.get(pattern);
+        // The key is the pattern and the locale choice, so each locale keeps its own format.
+        final String key = useDevicesLocale + " " + pattern;
+        SimpleDateFormat format = (SimpleDateFormat) formatsCache.get(key);
         if (format == null) {
             if (useDevicesLocale) {
                 format = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -36,7 +36,7 @@ final class DateFormatCache {
 
             // Every cached format uses UTC, whichever locale is chosen.
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            formatsCache.put(pattern, format);
+            formatsCache.put(key, format);
         }
 
         return format;

@@ -27,6 +27,10 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
     @Override
     public boolean onFling(final MotionEvent motionEvent1, final MotionEvent motionEvent2, final float velocityX, final float velocityY) {
         boolean result = false;
+        if (motionEvent1 == null || motionEvent2 == null) {
+            return result;
+        }
+
         // Multi-finger flings and flings during a pinch are ignored, so a pinch does not also pan.
         if (motionEvent1.getPointerCount() > 1 || motionEvent2.getPointerCount() > 1) {
             return result;

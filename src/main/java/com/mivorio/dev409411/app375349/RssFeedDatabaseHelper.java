@@ -44,10 +44,15 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
     				long l = localCursor2.getLong(0);
     				String str2 = "SELECT COUNT(*) FROM rssfeed_entry WHERE channel_id=" + l;
     				SQLiteStatement localSQLiteStatement = localSQLiteDatabase.compileStatement(str2);
-    				if (localSQLiteStatement.simpleQueryForLong() > 200L) {
+    				long count = localSQLiteStatement.simpleQueryForLong();
+    				localSQLiteStatement.close();
+    				if (count > 200L) {
     					// LIMIT -1 means no limit in SQLite, so OFFSET 100 selects everything past
     					// the 100 newest. pubdate is TEXT, so rows are ordered as strings.
     					String str3 = "SELECT * FROM rssfeed_entry WHERE _id in( SELECT _id FROM rssfeed_entry WHERE channel_id=" + l + " ORDER BY pubdate DESC LIMIT -1 OFFSET " + 100 + ")";
+    					if (localCursor1 != null) {
+    						localCursor1.close();
+    					}
     					localCursor1 = localSQLiteDatabase.rawQuery(str3, null);
     					int i;
     					String str4;
@@ -56,7 +61,7 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
     					// those rows.
     					if (localCursor1.moveToFirst()) {
     						i = localCursor1.getColumnIndex("_data");
-    						if (i != -1) {
+    						if (i != -1 && !localCursor1.isNull(i)) {
     							str4 = localCursor1.getString(i);
     							localFile = new File(str4);
     							if (localFile.exists()) {
@@ -66,7 +71,7 @@ final class RssFeedDatabaseHelper extends SQLiteOpenHelper {
     					}
     					while (localCursor1.moveToNext()) {
     						i = localCursor1.getColumnIndex("_data");
-    						if (i != -1) {
+    						if (i != -1 && !localCursor1.isNull(i)) {
     							str4 = localCursor1.getString(i);
     							localFile = new File(str4);
     							if (localFile.exists()) {

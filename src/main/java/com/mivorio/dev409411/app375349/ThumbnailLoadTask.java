@@ -35,18 +35,27 @@ final class ThumbnailLoadTask extends AsyncTask {
 	 * yields null.
 	 */
 	private Bitmap loadBitmap(Uri... uris) {
-        BufferedInputStream bufferedinputstream;
+        InputStream inputstream = null;
+        BufferedInputStream bufferedinputstream = null;
         Bitmap bitmap;
         bitmap = null;
         Uri uri = uris[0];
         this.uri = uri;
         try {
-            InputStream inputstream = adapter.context.getContentResolver().openInputStream(uri);
+            inputstream = adapter.context.getContentResolver().openInputStream(uri);
             bufferedinputstream = new BufferedInputStream(inputstream, 4096);
             bitmap = BitmapFactory.decodeStream(bufferedinputstream);
-            bufferedinputstream.close();
-            inputstream.close();
         } catch (Exception exception) {
+        } finally {
+            try {
+                if (bufferedinputstream != null) {
+                    bufferedinputstream.close();
+                }
+                if (inputstream != null) {
+                    inputstream.close();
+                }
+            } catch (Exception exception) {
+            }
         }
 		return bitmap;
 	}

@@ -40,11 +40,11 @@ public final class TwoFingerGestureDetector {
 
     static float computeFocusX(final MotionEvent event) {
         // Needs a second pointer in the event for getX(1).
-        return event.getX() - event.getRawX() + event.getX(1);
+        return event.getRawX() - event.getX() + event.getX(1);
     }
 
     static float computeFocusY(final MotionEvent event) {
-        return event.getY() - event.getRawY() + event.getY(1);
+        return event.getRawY() - event.getY() + event.getY(1);
     }
 
     /**

@@ -273,6 +273,7 @@ public class Website221435 extends SherlockActivity
 
     @Override
     protected void onSaveInstanceState (Bundle outState) {
+        super.onSaveInstanceState (outState);
         webView.saveState (outState);
     }
 

@@ -141,6 +141,13 @@ public class ControlsTest {
     @Test
     public void aZoomedImageIsDraggedWithinItsBoundsAndAFlingGlidesThenSettles() {
         view.zoomTo(2f, 160, 200);
+        // A swipe whose down the view never saw, as the platform may deliver it, moves nothing.
+        float left = imageRect().left;
+        touch(MotionEvent.ACTION_MOVE, 150, 200);
+        touch(MotionEvent.ACTION_MOVE, 600, 200);
+        touch(MotionEvent.ACTION_UP, 1100, 200);
+        runAnimations();
+        assertEquals(left, imageRect().left, 0.5f);
         touch(MotionEvent.ACTION_DOWN, 100, 200);
         touch(MotionEvent.ACTION_MOVE, 150, 200);
         touch(MotionEvent.ACTION_MOVE, 1100, 200);

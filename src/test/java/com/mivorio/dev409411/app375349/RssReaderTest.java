@@ -92,7 +92,7 @@ public class RssReaderTest {
         return "http://localhost:" + server.getAddress().getPort() + path;
     }
 
-    /** Starts the list on that feed and runs the refresh service that it starts, as the device would. */
+    /** Starts the list on that feed and runs the refresh service that it starts. */
     static ActivityController<RSSClassicActivity> list(String feed, Integer linkAction) {
         Intent intent = new Intent(Intent.ACTION_MAIN, Uri.parse(feed));
         if (linkAction != null) {

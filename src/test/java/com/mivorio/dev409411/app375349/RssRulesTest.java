@@ -44,7 +44,7 @@ public class RssRulesTest {
                 ContentValues values = new ContentValues();
                 values.put("channel_id", channel);
                 values.put("pubdate", String.format("2026-01-01T00:%02d:%02dZ", i / 60, i % 60));
-                values.put("_data", file.getPath());
+                if (i > 0) values.put("_data", file.getPath());
                 db.insert("rssfeed_entry", null, values);
             }
         }

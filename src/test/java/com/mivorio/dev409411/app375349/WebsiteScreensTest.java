@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -71,6 +72,10 @@ public class WebsiteScreensTest {
         for (Class<? extends SherlockActivity> screen : SCREENS) {
             ActivityController<? extends SherlockActivity> controller = start(screen, null);
             shadowOf(webView(controller.get())).pushEntryToHistory("file:///android_asset/page2.html");
+            // The window's own state, its views and action bar, is saved beside the history.
+            Bundle state = new Bundle();
+            controller.saveInstanceState(state);
+            assertNotNull(state.getBundle("android:viewHierarchyState"));
             controller.recreate();
             assertEquals("file:///android_asset/page2.html", webView(controller.get()).getUrl());
         }
