@@ -2,6 +2,11 @@ package com.mivorio.dev409411.app375349;
 
 import android.content.Context;
 
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
+
 /**
  * Handles all analytics-related tasks for the application.
  *
@@ -25,8 +30,8 @@ public final class AnalyticsManager {
      */
     Context appContext;
 
-    private com.google.analytics.tracking.android.ap analytics;
-    private com.google.analytics.tracking.android.bn tracker;
+    private GoogleAnalytics analytics;
+    private Tracker tracker;
 
     // Making this a singleton class
     AnalyticsManager() {}
@@ -60,31 +65,31 @@ public final class AnalyticsManager {
             // The application context outlives any Activity, so keeping it here does not keep an
             // Activity alive.
             appContext = context.getApplicationContext();
-            analytics = com.google.analytics.tracking.android.ap.a(context);
-            tracker = analytics.a("UA-00000000-0");
+            analytics = GoogleAnalytics.getInstance(context);
+            tracker = analytics.getTracker("UA-00000000-0");
 
-            tracker.a(true);
-            tracker.b("4.0.11");
+            tracker.setAnonymizeIp(true);
+            tracker.setAppVersion("4.0.11");
         }
         if (firstTime && tracker != null) {
-            setDispatchListener(new AnalyticsOptOutListener(this));
-            com.google.analytics.tracking.android.v.a().a(300);
-            Thread.setDefaultUncaughtExceptionHandler(new com.google.analytics.tracking.android.s(tracker,
-                    com.google.analytics.tracking.android.v.a(), Thread.getDefaultUncaughtExceptionHandler(), appContext));
+            setOptOutListener(new AnalyticsOptOutListener(this));
+            GAServiceManager.getInstance().setDispatchPeriod(300);
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(tracker,
+                    GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), appContext));
         }
     }
 
-    public final void setDispatchListener(final com.google.analytics.tracking.android.as dispatchListener) {
+    public final void setOptOutListener(final GoogleAnalytics.AppOptOutCallback optOutListener) {
         if (analytics != null) {
-            analytics.a(dispatchListener);
+            analytics.requestAppOptOut(optOutListener);
         }
     }
 
     public final void trackScreen(final String screenName) {
         // Screens are dropped while suppressed, while tracking is disabled, or before initialize
         // has created a tracker.
-        if (!suppressed && tracker != null && trackingEnabled && !suppressed) {
-            tracker.c(screenName);
+        if (!suppressed && tracker != null && trackingEnabled) {
+            tracker.sendView(screenName);
         }
     }
 
@@ -93,7 +98,7 @@ public final class AnalyticsManager {
         // package name.
         if (tracker != null && trackingEnabled) {
             final String temp_label = label == null ? "com.mivorio.dev409411.app375349" : label;
-            tracker.a(category, action, temp_label, value);
+            tracker.sendEvent(category, action, temp_label, value);
         }
     }
 
@@ -102,7 +107,7 @@ public final class AnalyticsManager {
      */
     public final void setOptOut(boolean optOut) {
         if (analytics != null) {
-            analytics.b(optOut);
+            analytics.setAppOptOut(optOut);
         }
     }
 

@@ -1,9 +1,11 @@
 package com.mivorio.dev409411.app375349;
 
+import com.google.analytics.tracking.android.GoogleAnalytics;
+
 /**
  * Passes opt-out changes on to the analytics settings.
  */
-final class AnalyticsOptOutListener implements com.google.analytics.tracking.android.as {
+final class AnalyticsOptOutListener implements GoogleAnalytics.AppOptOutCallback {
     /**
      * The consumer of the opt-out changes.
      */
@@ -18,7 +20,7 @@ final class AnalyticsOptOutListener implements com.google.analytics.tracking.and
     }
 
     @Override
-    public void a(final boolean optOut) {
+    public void reportAppOptOut(final boolean optOut) {
         // The flag is inverted, so opting out disables analytics. This listener is only registered
         // once appContext has been set.
         AnalyticsDelegate.setAnalyticsEnabled(manager.appContext, !optOut);

@@ -29,9 +29,9 @@ public class AnalyticsTest {
         AnalyticsManager manager = new AnalyticsManager();
         manager.appContext = application;
         AnalyticsOptOutListener listener = new AnalyticsOptOutListener(manager);
-        listener.a(true);
+        listener.reportAppOptOut(true);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(application).getBoolean("analytics_enabled", true));
-        listener.a(false);
+        listener.reportAppOptOut(false);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(application).getBoolean("analytics_enabled", false));
     }
 }

@@ -1,35 +1,35 @@
-// Stand-in for the analytics library's tracker, under the name the app calls: it keeps its hits in
-// memory, and nothing is sent anywhere.
+// Stand-in for the analytics library's tracker: it keeps its hits in memory, and nothing is sent
+// anywhere.
 package com.google.analytics.tracking.android;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class bn {
+public final class Tracker {
     final String trackingId;
     final List<String> hits = new ArrayList<String>();
     boolean anonymizeIp;
     String appVersion;
 
-    bn(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    public void a(boolean anonymizeIp) {
+    public void setAnonymizeIp(boolean anonymizeIp) {
         this.anonymizeIp = anonymizeIp;
     }
 
-    public void b(String appVersion) {
+    public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
     }
 
     /** A screen view. */
-    public synchronized void c(String screenName) {
+    public synchronized void sendView(String screenName) {
         hits.add("screen:" + screenName);
     }
 
     /** An event. */
-    public synchronized void a(String category, String action, String label, Long value) {
+    public synchronized void sendEvent(String category, String action, String label, Long value) {
         hits.add("event:" + category + "/" + action + "/" + label + "/" + value);
     }
 }
