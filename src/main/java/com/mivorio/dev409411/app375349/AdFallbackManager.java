@@ -144,45 +144,6 @@ public final class AdFallbackManager implements AdFallbackListener {
     }
 
     static void checkNetworks() {
-        if (firstNetwork != null) {
-            final AdNetworkHandlerA network = firstNetwork;
-        }
-        if (secondNetwork != null) {
-            final AdNetworkHandlerB network = secondNetwork;
-        }
-        if (thirdNetwork != null) {
-            final AdNetworkHandlerC network = thirdNetwork;
-        }
-        if (fourthNetwork != null) {
-            final AdNetworkHandlerD network = fourthNetwork;
-        }
-        if (fifthNetwork != null) {
-            final AdNetworkHandlerE network = fifthNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            final LeadBoltAdNetwork network = leadBoltNetwork;
-        }
-        if (sixthNetwork != null) {
-            final AdNetworkHandlerF network = sixthNetwork;
-        }
-        if (seventhNetwork != null) {
-            final AdNetworkHandlerG network = seventhNetwork;
-        }
-        if (eighthNetwork != null) {
-            final AdNetworkHandlerH network = eighthNetwork;
-        }
-        if (noOpNetwork != null) {
-            final NoOpAdNetwork network = noOpNetwork;
-        }
-        if (ninthNetwork != null) {
-            final NoOpAdNetworkOne network = ninthNetwork;
-        }
-        if (tenthNetwork != null) {
-            final AdNetworkHandlerJ network = tenthNetwork;
-        }
-        if (eleventhNetwork != null) {
-            final NoOpAdNetworkTwo network = eleventhNetwork;
-        }
     }
 
     /**
@@ -281,7 +242,6 @@ public final class AdFallbackManager implements AdFallbackListener {
 
     @Override
     public void resetFallbackIndex() {
-        final String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         // After a reset, the next getNextFallbackNetwork call starts its search at index 1.
         currentFallbackIndex = 0;
     }
@@ -290,7 +250,6 @@ public final class AdFallbackManager implements AdFallbackListener {
     public void getNextFallbackNetwork(final View whichbannerview) {
         // A null banner view does nothing and leaves the index where it was.
         if (whichbannerview != null) {
-            final String message = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
 
             // The index is advanced before the search, so the search never revisits the current
             // position.
@@ -309,8 +268,6 @@ public final class AdFallbackManager implements AdFallbackListener {
                     }
 
                     nextNetwork = leadBoltNetwork;
-                    final String chosenMessage = "chose LeadBolt, index: " + i;
-
                     break;
                 }
             }

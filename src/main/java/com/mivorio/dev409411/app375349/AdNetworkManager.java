@@ -182,45 +182,6 @@ public final class AdNetworkManager implements AdFallbackListener {
     }
 
     static void clear() {
-        if (handlerA != null) {
-            AdNetworkHandlerA handler = handlerA;
-        }
-        if (handlerB != null) {
-            AdNetworkHandlerB handler = handlerB;
-        }
-        if (handlerC != null) {
-            AdNetworkHandlerC handler = handlerC;
-        }
-        if (handlerD != null) {
-            AdNetworkHandlerD handler = handlerD;
-        }
-        if (handlerE != null) {
-            AdNetworkHandlerE handler = handlerE;
-        }
-        if (leadBoltNetwork != null) {
-            LeadBoltAdNetwork handler = leadBoltNetwork;
-        }
-        if (handlerF != null) {
-            AdNetworkHandlerF handler = handlerF;
-        }
-        if (handlerG != null) {
-            AdNetworkHandlerG handler = handlerG;
-        }
-        if (noOpAdNetwork != null) {
-            NoOpAdNetwork handler = noOpAdNetwork;
-        }
-        if (handlerH != null) {
-            AdNetworkHandlerH handler = handlerH;
-        }
-        if (noOpAdNetworkOne != null) {
-            NoOpAdNetworkOne handler = noOpAdNetworkOne;
-        }
-        if (handlerJ != null) {
-            AdNetworkHandlerJ handler = handlerJ;
-        }
-        if (noOpAdNetworkTwo != null) {
-            NoOpAdNetworkTwo handler = noOpAdNetworkTwo;
-        }
     }
 
     static void onDestroy(Activity activity) {
@@ -300,7 +261,6 @@ public final class AdNetworkManager implements AdFallbackListener {
     @Override
     public final void resetFallbackIndex() {
         // The next fallback scan starts again at index 1.
-        String log = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
@@ -312,7 +272,6 @@ public final class AdNetworkManager implements AdFallbackListener {
         AdNetwork adNetwork = null;
         // A null parent does nothing and leaves the fallback index unchanged.
         if (parent != null) {
-            String log = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
             int adNetworkIndex = currentFallbackIndex + 1;
             // The stored index is where this scan starts, not where it stops, so the next call
             // begins one higher.
@@ -320,12 +279,10 @@ public final class AdNetworkManager implements AdFallbackListener {
             while (adNetworkIndex <= maxNetworkIndex) {
                 if (!adMobDisabled && adNetworkIndex == 1) {
                     adNetwork = getHandlerA();
-                    String log3 = "chose AdMob, index: " + adNetworkIndex;
                     break;
                 }
                 if (leadBoltEnabled && adNetworkIndex == 4) {
                     adNetwork = getLeadBoltNetwork();
-                    String format = "chose LeadBolt, index: " + adNetworkIndex;
                     break;
                 }
                 adNetworkIndex++;
@@ -355,7 +312,7 @@ public final class AdNetworkManager implements AdFallbackListener {
             int enabledNetworkCount = countEnabledNetworks();
             int percentageSum = 0;
             if (!adMobDisabled) {
-                percentageSum = 0 + adMobPercentage;
+                percentageSum = adMobPercentage;
             }
             if (leadBoltEnabled) {
                 percentageSum += leadBoltPercentage;
@@ -386,39 +343,13 @@ public final class AdNetworkManager implements AdFallbackListener {
             if (!percentagesInitialized) {
                 percentageSum = 0;
                 if (!adMobDisabled) {
-                    adMobCutOff = 0 + adMobPercentage;
-                    percentageSum = 0 + adMobPercentage;
+                    adMobCutOff = adMobPercentage;
+                    percentageSum = adMobPercentage;
                 }
                 if (leadBoltEnabled) {
                     leadBoltCutOff = percentageSum + leadBoltPercentage;
                     percentageSum += leadBoltPercentage;
                 }
-                String msg = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                String msg1 = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                msg1 = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                msg1 = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                msg1 = "initAdPercentages mMedia152Percentage: " + media152Percentage;
-                msg1 = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                msg1 = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                msg1 = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                msg1 = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                msg1 = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                msg1 = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                msg1 = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                msg1 = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                msg1 = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                msg1 = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                msg1 = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                msg1 = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                msg1 = "initAdPercentages mMedia152CutOff: " + media152CutOff;
-                msg1 = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                msg1 = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                msg1 = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                msg1 = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-                msg1 = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                msg1 = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                msg1 = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                msg1 = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
             // AdMob is tested first, matching its place in the cut-off order; a draw at or above
             // every enabled cut-off, or no enabled network, returns null.

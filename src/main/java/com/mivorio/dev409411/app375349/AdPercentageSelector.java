@@ -45,39 +45,15 @@ public final class AdPercentageSelector {
         InterstitialAdNetwork adNetwork = null;
         // Any value other than 100, including the initial -1, is forced to 100, giving AdMob the
         // whole range.
-        if(100 != (adMobPercentage + 0))
+        if(100 != adMobPercentage)
         {
             adMobPercentage = 100;
         }
         if(!percentagesInitialized)
         {
             // A cut-off of 100 means every draw from 0 to 99 falls below it.
-            adMobCutOff = 0 + adMobPercentage;
-            String infoMsg = "initAdPercentages mTapgagePercentage: " + tapgagePercentage;
-            infoMsg = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-            infoMsg = "initAdPercentages mAppBrainPercentage: " + appBrainPercentage;
-            infoMsg = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-            infoMsg = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-            infoMsg = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-            infoMsg = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-            infoMsg = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-            infoMsg = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-            infoMsg = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-            infoMsg = "initAdPercentages mMobileCorePercentage: " + mobileCorePercentage;
-            infoMsg = "initAdPercentages mTapgageCutOff: " + tapgageCutOff;
-            infoMsg = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-            infoMsg = "initAdPercentages mAppBrainCutOff: " + appBrainCutOff;
-            infoMsg = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-            infoMsg = "initAdPercentages mAmazonOff: " + amazonCutOff;
-            infoMsg = "initAdPercentages mSamsungAdHubOff: " + samsungAdHubCutOff;
-            infoMsg = "initAdPercentages mAppLovinHubOff: " + appLovinCutOff;
-            infoMsg = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-            infoMsg = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-            infoMsg = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-            infoMsg = "initAdPercentages mMobileCoreCutOff: " + mobileCoreCutOff;
+            adMobCutOff = adMobPercentage;
         }
-        String infoMsg = "nRandomValue - " + nRandomValue;
-        infoMsg = "mSamsungAdHubCutOff - " + samsungAdHubCutOff;
         if(nRandomValue < adMobCutOff)
         {
             // Created on first selection and reused afterwards.
@@ -92,7 +68,7 @@ public final class AdPercentageSelector {
             adNetwork = null;
         }
         // Only a chosen network is marked selected; a null result marks nothing.
-        if ( !( adNetwork == null ) )
+        if (adNetwork != null)
         {
             adNetwork.selected = true;
         }
@@ -109,41 +85,17 @@ public final class AdPercentageSelector {
 
     static void clearTertiaryAndSecondary()
     {
-        if(tertiaryNetwork != null)
-        {
-            TertiaryInterstitialAdNetwork network = tertiaryNetwork;
-        }
-        if(secondaryNetwork != null)
-        {
-            SecondaryInterstitialAdNetwork network = secondaryNetwork;
-        }
     }
 
     static void clearQuaternary()
     {
-        if(quaternaryNetwork != null)
-        {
-            QuaternaryInterstitialAdNetwork network = quaternaryNetwork;
-        }
     }
 
     static void clearTertiaryAndQuaternary()
     {
-        if(tertiaryNetwork != null)
-        {
-            TertiaryInterstitialAdNetwork network = tertiaryNetwork;
-        }
-        if(quaternaryNetwork != null)
-        {
-            QuaternaryInterstitialAdNetwork network = quaternaryNetwork;
-        }
     }
 
     static void clearSecondary()
     {
-        if(secondaryNetwork != null)
-        {
-            SecondaryInterstitialAdNetwork network = secondaryNetwork;
-        }
     }
 }
