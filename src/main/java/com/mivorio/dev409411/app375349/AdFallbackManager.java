@@ -9,7 +9,7 @@ import android.view.View;
 @SuppressWarnings("unused")
 public final class AdFallbackManager implements AdFallbackListener {
     // Holds the first instance of your network
-    private static AdNetworkHandlerA firstNetwork;
+    private static AdMobAdNetwork firstNetwork;
 
     // Holds the second instance of your network
     private static AdNetworkHandlerB secondNetwork;

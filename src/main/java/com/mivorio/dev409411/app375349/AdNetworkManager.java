@@ -12,7 +12,7 @@ import java.util.Random;
 public final class AdNetworkManager implements AdFallbackListener {
     private static AdNetworkHandlerH handlerH;
     private static NoOpAdNetwork noOpAdNetwork;
-    private static AdNetworkHandlerA handlerA;
+    private static AdMobAdNetwork adMobNetwork;
     private static AdNetworkHandlerB handlerB;
     private static AdNetworkHandlerC handlerC;
     private static AdNetworkHandlerD handlerD;
@@ -76,8 +76,8 @@ public final class AdNetworkManager implements AdFallbackListener {
      * in this fixed order.
      */
     static void onCreate(Activity activity) {
-        if (handlerA != null) {
-            handlerA.onCreate(activity);
+        if (adMobNetwork != null) {
+            adMobNetwork.onCreate(activity);
         }
         if (handlerB != null) {
             handlerB.onCreate(activity);
@@ -140,8 +140,8 @@ public final class AdNetworkManager implements AdFallbackListener {
     }
 
     static void onPause(Activity activity) {
-        if (handlerA != null) {
-            handlerA.onPause(activity);
+        if (adMobNetwork != null) {
+            adMobNetwork.onPause(activity);
         }
         if (handlerB != null) {
             handlerB.onPause(activity);
@@ -185,8 +185,8 @@ public final class AdNetworkManager implements AdFallbackListener {
     }
 
     static void onDestroy(Activity activity) {
-        if (handlerA != null) {
-            handlerA.onDestroy(activity);
+        if (adMobNetwork != null) {
+            adMobNetwork.onDestroy(activity);
         }
         if (handlerB != null) {
             handlerB.onDestroy(activity);
@@ -244,11 +244,11 @@ public final class AdNetworkManager implements AdFallbackListener {
     /**
      * Created on first use, then reused by both selection and fallback.
      */
-    private static AdNetwork getHandlerA() {
-        if (handlerA == null) {
-            handlerA = new AdNetworkHandlerA();
+    private static AdNetwork getAdMobNetwork() {
+        if (adMobNetwork == null) {
+            adMobNetwork = new AdMobAdNetwork();
         }
-        return handlerA;
+        return adMobNetwork;
     }
 
     private static AdNetwork getLeadBoltNetwork() {
@@ -278,7 +278,7 @@ public final class AdNetworkManager implements AdFallbackListener {
             currentFallbackIndex = adNetworkIndex;
             while (adNetworkIndex <= maxNetworkIndex) {
                 if (!adMobDisabled && adNetworkIndex == 1) {
-                    adNetwork = getHandlerA();
+                    adNetwork = getAdMobNetwork();
                     break;
                 }
                 if (leadBoltEnabled && adNetworkIndex == 4) {
@@ -354,7 +354,7 @@ public final class AdNetworkManager implements AdFallbackListener {
             // AdMob is tested first, matching its place in the cut-off order; a draw at or above
             // every enabled cut-off, or no enabled network, returns null.
             if (!adMobDisabled && nextInt < adMobCutOff) {
-                adNetwork = getHandlerA();
+                adNetwork = getAdMobNetwork();
             } else if (leadBoltEnabled && nextInt < leadBoltCutOff) {
                 adNetwork = getLeadBoltNetwork();
             } else {

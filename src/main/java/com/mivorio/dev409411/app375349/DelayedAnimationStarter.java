@@ -12,22 +12,20 @@ final class DelayedAnimationStarter implements Runnable {
     /**
      * Weak, so a pending delayed post does not keep the view or its Activity from being collected.
      */
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
-    @SuppressWarnings("unchecked")
     public DelayedAnimationStarter(final View view, final Animation animation) {
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<View>(view);
         this.animation = animation;
     }
 
     @Override
     public void run() {
-        final View targetView = (View) viewRef.get();
-        final Animation anim = this.animation;
+        final View targetView = viewRef.get();
 
-        if (targetView != null && anim != null && targetView.getVisibility() != View.GONE) {
-            targetView.startAnimation(anim);
+        if (targetView != null && animation != null && targetView.getVisibility() != View.GONE) {
+            targetView.startAnimation(animation);
         }
     }
 }

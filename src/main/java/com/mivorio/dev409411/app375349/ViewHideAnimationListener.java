@@ -11,16 +11,16 @@ final class ViewHideAnimationListener implements Animation.AnimationListener {
      * Held weakly so a running animation does not keep the view alive; if it is collected, the end
      * callback does nothing.
      */
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
 
     public ViewHideAnimationListener(View view) {
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<View>(view);
         visibility = View.GONE;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View view = (View)viewRef.get();
+        View view = viewRef.get();
         if (view != null) {
             view.setVisibility(visibility);
         }

@@ -56,7 +56,7 @@ public class AdsTest {
         Website221430 activity = startScreen().get();
         LinearLayout content = (LinearLayout) activity.findViewById(R.id.contentLayout);
         activity.finish();
-        assertTrue(new AdNetworkHandlerA().showAd(activity, content, BannerPosition.DOWN));
+        assertTrue(new AdMobAdNetwork().showAd(activity, content, BannerPosition.DOWN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(View.VISIBLE, content.getChildAt(2).getVisibility());
     }
@@ -85,7 +85,7 @@ public class AdsTest {
         for (int i = 0; i < 50; i++) {
             manager.getNextFallbackNetwork(new View(Robolectric.buildActivity(Website221430.class).get()));
             AdNetwork network = manager.selectNetwork();
-            assertTrue(network instanceof AdNetworkHandlerA);
+            assertTrue(network instanceof AdMobAdNetwork);
             assertEquals(manager, network.listener);
             assertFalse(network.shown);
             assertEquals("a direct pick restarts the fallback", 0, fallbackIndex());

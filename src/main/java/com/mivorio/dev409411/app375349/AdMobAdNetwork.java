@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * The AdMob banner.
  */
-final class AdNetworkHandlerA extends AdNetwork {
+final class AdMobAdNetwork extends AdNetwork {
     /** The banner set up last; the handler is shared by the screens. */
     private AdView adView;
 
