@@ -14,8 +14,7 @@ public final class EntryElementBuilder {
 	 * Adds a CHARACTER element with no attributes, named by tag.
 	 */
 	public static void addTextElement(ArrayList arraylist, String tag, String text) {
-        XmlElement xmlelement = new XmlElement(ElementType.CHARACTER, text, new String[0], tag);
-        arraylist.add(xmlelement);
+        arraylist.add(new XmlElement(ElementType.CHARACTER, text, new String[0], tag));
 	}
 	
 	/**
@@ -24,51 +23,46 @@ public final class EntryElementBuilder {
 	 * with the flag true.
 	 */
 	public final void addEntryElements(ArrayList arraylist, RssItem entryItem, boolean maximal, boolean noHTML, boolean recurse) {
-		String s2;
+		String value;
 		Map<String, String> keyValue = entryItem.getValues();
-		s2 = (String)keyValue.get("title");
-		if (s2 != null) {
-			addTextElement(arraylist, "title", s2);
+		value = keyValue.get("title");
+		if (value != null) {
+			addTextElement(arraylist, "title", value);
 		}
-		s2 = (String)keyValue.get("link");
-		if (s2 != null) {
-			addTextElement(arraylist, "link", s2);
+		value = keyValue.get("link");
+		if (value != null) {
+			addTextElement(arraylist, "link", value);
 		}
-		s2 = (String)keyValue.get("description");
-		if (s2 != null) {
-			addTextElement(arraylist, "description", s2);
+		value = keyValue.get("description");
+		if (value != null) {
+			addTextElement(arraylist, "description", value);
 		}
-		s2 = (String)keyValue.get("content");
-		if (s2 != null) {
-			addTextElement(arraylist, "content", s2);
+		value = keyValue.get("content");
+		if (value != null) {
+			addTextElement(arraylist, "content", value);
 		}
-		s2 = (String)keyValue.get("pubdate");
-		if (s2 != null) {
-			addTextElement(arraylist, "pubdate", s2);
+		value = keyValue.get("pubdate");
+		if (value != null) {
+			addTextElement(arraylist, "pubdate", value);
 		}
-		s2 = (String)keyValue.get("updated");
-		if (s2 != null) {
-			addTextElement(arraylist, "updated", s2);
+		value = keyValue.get("updated");
+		if (value != null) {
+			addTextElement(arraylist, "updated", value);
 		}
-		s2 = (String)keyValue.get("encoded");
-		if (s2 != null) {
-			addTextElement(arraylist, "encoded", s2);
+		value = keyValue.get("encoded");
+		if (value != null) {
+			addTextElement(arraylist, "encoded", value);
 		}
-		s2 = (String)keyValue.get("ITEM");
-		if (s2 != null) {
-			XmlTagElement xmltagtextelement = new XmlTagElement(this, ElementType.TAG, s2);
-			arraylist.add(xmltagtextelement);
+		value = keyValue.get("ITEM");
+		if (value != null) {
+			arraylist.add(new XmlTagElement(this, ElementType.TAG, value));
 		}
 		entryItem.appendElements(arraylist);
 		if (noHTML) {
 			entryItem.appendPlainElements(arraylist);
 		} else {
 			if (maximal) {
-				if (noHTML) {
-					entryItem.appendFullElements(arraylist, false, recurse);
-				} else {
-					entryItem.appendFullElements(arraylist, true, recurse);
-				}
+				entryItem.appendFullElements(arraylist, true, recurse);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
@@ -39,8 +40,7 @@ public final class EntryListAdapter extends CursorAdapter {
 	protected static Html.ImageGetter imageGetter;
 	
 	static {
-		// Color 0 is fully transparent.
-		emptyDrawable = new ColorDrawable(0);
+		emptyDrawable = new ColorDrawable(Color.TRANSPARENT);
         bitmapCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
         imageGetter = new PlaceholderImageGetter();
 	}
@@ -139,12 +139,10 @@ public final class EntryListAdapter extends CursorAdapter {
     @Override
     public final void bindView(View view, Context context, Cursor cursor) {
     
-    	String s11 = "bindView" +cursor.getPosition();
 		if (view == null || cursor == null) {
 		} else {
 		
 			ViewHolder viewholder = (ViewHolder)view.getTag();
-			String s1 = "bindView" +cursor.getPosition();
         	if (viewholder != null)
         	{   
         		// Recorded so onContentChanged can find this row's entry again after a requery.
@@ -170,7 +168,6 @@ public final class EntryListAdapter extends CursorAdapter {
 		                			// The bitmap was reclaimed; drop the stale entry and load
 		                			// again.
 		                			if (bitmap == null) {
-		                				bitmap = null;
 		                				bitmapCache.remove(uriStr);
 		                			}
 		                		}
@@ -220,7 +217,7 @@ public final class EntryListAdapter extends CursorAdapter {
 	                if (title != null) {
 	                	// Titles may contain HTML; images in them render as the transparent
 	                	// placeholder.
-	                	viewholder.titleView.setText(Html.fromHtml(title, this.imageGetter, null));
+	                	viewholder.titleView.setText(Html.fromHtml(title, imageGetter, null));
 	                } else {
 		                viewholder.titleView.setText("");    	
 	                }
@@ -279,7 +276,6 @@ public final class EntryListAdapter extends CursorAdapter {
         // attachToRoot false: the ListView attaches rows itself.
         View view = inflater.inflate(layoutId, viewgroup, false);
 
-        String s1 = "createNewView: " + view;
         if (view != null) {
         	ViewHolder viewholder = new ViewHolder();
 	
@@ -341,13 +337,11 @@ public final class EntryListAdapter extends CursorAdapter {
         	Cursor cursor = getCursor();
             if (cursor != null && !cursor.isClosed() && cursor.moveToFirst()) {
                 int entryPosition = 0;
-                Cursor cursor1 = cursor;
                 int listIndexTop = 0;
                 // Linear scan for the remembered _id that stops at the first match; if the entry
                 // is gone, the scroll position is left as is.
                 do {
-                    int i2 = cursor1.getInt(idColumn);
-                    if (i2 == entryId) {
+                    if (cursor.getInt(idColumn) == entryId) {
                         if (entryPosition != firstVisibleIndex) {
                             // Example: with a header, the entry was at row 3 (list position 4),
                             // and after the refresh it is at row 6. 6 - 3 + 4 = 7, which is row
@@ -356,8 +350,7 @@ public final class EntryListAdapter extends CursorAdapter {
                             View view2 = listView.getChildAt(0);
                             if (view2 != null) {
                                 // Keeps the top child's partial scroll offset.
-                                int torCombined = view2.getTop();
-                                listIndexTop = torCombined;
+                                listIndexTop = view2.getTop();
                             } 
                             
                             listView.setSelectionFromTop(newSelectionTop, listIndexTop);
@@ -365,7 +358,7 @@ public final class EntryListAdapter extends CursorAdapter {
                         return;
                     }
                     entryPosition++;
-                } while (cursor1.moveToNext());
+                } while (cursor.moveToNext());
             }
         }
     }

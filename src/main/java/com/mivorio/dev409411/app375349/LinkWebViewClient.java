@@ -43,16 +43,16 @@ final class LinkWebViewClient extends WebViewClient {
 		// tel: links open the dialer; if starting it throws, the WebView loads the URL itself.
 		if (url.startsWith("tel:")) {
 			try {
-				Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 				fragment.startActivity(intent);
 			} catch (Exception e) {
 				view.loadUrl(url);
 			}
 		} else if (!url.startsWith("mailto:") && !url.startsWith("geo:") && !url.startsWith("market://")) {
-			// Hit-test type 0 (unknown) means the load was not traced to a tapped element, so it
+			// An unknown hit-test type means the load was not traced to a tapped element, so it
 			// stays in the WebView; tapped non-asset URLs go to the browser.
 			WebView.HitTestResult hitTestResult = view.getHitTestResult();
-			boolean hasHitTestResult = (hitTestResult != null && hitTestResult.getType() != 0);
+			boolean hasHitTestResult = (hitTestResult != null && hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE);
 			if (hasHitTestResult) {
 				try {
 					if (!URLUtil.isAssetUrl(url)) {
@@ -72,7 +72,7 @@ final class LinkWebViewClient extends WebViewClient {
 			}
 		} else {
 			try {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				fragment.startActivity(intent);
 			} catch (Exception e) {
 				view.loadUrl(url);

@@ -26,17 +26,17 @@ public final class RssContentPagerAdapter extends CursorFragmentPagerAdapter {
 		String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
 		String uri = cursor.getString(cursor.getColumnIndexOrThrow("link"));
 		String contentText = RSSClassicContentActivity.getContentText(cursor);
-		String s3 = "";
+		String date = "";
 		String pubDate = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
 		if (pubDate != null && !pubDate.equals("")) {
-			Date date = PubDateUtils.parse(pubDate);
+			Date parsed = PubDateUtils.parse(pubDate);
 			Date now = new Date();
-			if (date != null) {
-				s3 = PubDateUtils.formatRelative(date, now);
+			if (parsed != null) {
+				date = PubDateUtils.formatRelative(parsed, now);
 			}
 		} else {
-			s3 = "";
+			date = "";
 		}
-		return RSSContentFragment.newInstance(title, uri, contentText, s3, activity.contentMode);
+		return RSSContentFragment.newInstance(title, uri, contentText, date, activity.contentMode);
 	}
 }

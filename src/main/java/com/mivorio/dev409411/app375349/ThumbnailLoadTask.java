@@ -20,14 +20,14 @@ final class ThumbnailLoadTask extends AsyncTask {
     /**
      * Weak, so a pending task does not keep a discarded row view alive.
      */
-    private final WeakReference viewRef;
+    private final WeakReference<ImageView> viewRef;
     private Uri uri;
     final EntryListAdapter adapter;
 	
     public ThumbnailLoadTask(EntryListAdapter entrylistadapter, ImageView imageview) {
 		super();
 		adapter = entrylistadapter;
-		viewRef = new WeakReference(imageview);
+		viewRef = new WeakReference<ImageView>(imageview);
 	}
    
 	/**
@@ -37,8 +37,7 @@ final class ThumbnailLoadTask extends AsyncTask {
 	private Bitmap loadBitmap(Uri... uris) {
         InputStream inputstream = null;
         BufferedInputStream bufferedinputstream = null;
-        Bitmap bitmap;
-        bitmap = null;
+        Bitmap bitmap = null;
         Uri uri = uris[0];
         this.uri = uri;
         try {
@@ -71,13 +70,13 @@ final class ThumbnailLoadTask extends AsyncTask {
 		if (bitmap != null) {
 			// The cache is filled even if the view has moved on, so the next bind of this entry
 			// hits.
-			EntryListAdapter.bitmapCache.put(uri.toString(), new SoftReference(bitmap));
+			EntryListAdapter.bitmapCache.put(uri.toString(), new SoftReference<Bitmap>(bitmap));
 		}
 
 		if (viewRef != null) {
-			ImageView imageview = (ImageView)viewRef.get();
+			ImageView imageview = viewRef.get();
 			// Identity check: a view rebound to another row carries a different task or null.
-			if (imageview != null && this == (ThumbnailLoadTask)imageview.getTag()) {
+			if (imageview != null && this == imageview.getTag()) {
 				if (bitmap != null) {
 					imageview.setImageBitmap(bitmap);
 				} else {
