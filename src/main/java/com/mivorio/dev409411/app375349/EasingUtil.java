@@ -15,6 +15,6 @@ public final class EasingUtil {
         // For example, at t = d/2, p = -0.5, giving 0.875c. At t = 0 the result is 0, and at t = d
         // it is c. d must be non-zero.
         final float p = t / d - 1;
-        return (p * (p * p) + 1) * c + 0f;
+        return (p * (p * p) + 1) * c;
     }
 }

@@ -10,7 +10,6 @@ final class PinchZoomListener extends DefaultScaleListener {
     @Override
     public final boolean onScale(TwoFingerGestureDetector detector) {
         ScaleChangeListener listener = handler.listener;
-        float newScale = detector.getCurrentSpan() / detector.getPreviousSpan();
         // previousSpan of -1 means unset; it is filled once with the span ratio, and that stored
         // value is what the listener receives.
         if (detector.previousSpan == -1.0f) {

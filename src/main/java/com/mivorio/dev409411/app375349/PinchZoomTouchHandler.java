@@ -23,13 +23,10 @@ final class PinchZoomTouchHandler extends TouchHandler {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        TwoFingerGestureDetector detector = this.detector;
         final int action = event.getAction();
-        // Action values are the MotionEvent codes: 2 move, 3 cancel, 5 and 261 pointer down, 6 and
-        // 262 pointer up.
         if (detector.inProgress) {
             switch (action) {
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     detector.updateState(event);
 
                     // A move is applied only while the pressure ratio stays above 0.67; a sharp
@@ -45,33 +42,27 @@ final class PinchZoomTouchHandler extends TouchHandler {
                         break;
                     }
                     break;
-                case 262:
-                case 6:
+                case MotionEvent.ACTION_POINTER_2_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     detector.updateState(event);
-                    // Focus moves to the pointer that stays down. For 262, (0x106 & 0xFF00) >> 8 =
-                    // 1, so pointer 0 becomes the focus.
-                    final int otherIndex = (action & 65280) >> 8 != 0 ? 0 : 1;
+                    // Focus moves to the pointer that stays down: when pointer 1 goes up, pointer 0
+                    // becomes the focus.
+                    final int otherIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT != 0 ? 0 : 1;
                     detector.focusX = event.getX(otherIndex);
                     detector.focusY = event.getY(otherIndex);
-                    if (!detector.handled) {
-                        ScaleListener scaleListener = detector.listener;
-                    }
                     detector.reset();
                     break;
                 // A cancel ends the gesture without moving the focus.
-                case 3:
-                    if (!detector.handled) {
-                        ScaleListener scaleListener = detector.listener;
-                    }
+                case MotionEvent.ACTION_CANCEL:
                     detector.reset();
                     break;
             }
-        } else if ((action == 5 || action == 261) && event.getPointerCount() >= 2) {
+        } else if ((action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_2_DOWN) && event.getPointerCount() >= 2) {
             DisplayMetrics metrics = detector.context.getResources().getDisplayMetrics();
             // lastX and lastY are the right and bottom limits. Width 480 with an edgeSlop of 20
             // allows x from 20 to 460.
-            detector.lastX = ((float) metrics.widthPixels) - detector.edgeSlop;
-            detector.lastY = ((float) metrics.heightPixels) - detector.edgeSlop;
+            detector.lastX = metrics.widthPixels - detector.edgeSlop;
+            detector.lastY = metrics.heightPixels - detector.edgeSlop;
             detector.reset();
             detector.currentEvent = MotionEvent.obtain(event);
             detector.timeDelta = 0;
@@ -102,10 +93,9 @@ final class PinchZoomTouchHandler extends TouchHandler {
                 detector.focusY = event.getY(0);
                 detector.handled = true;
             } else {
-                ScaleListener scaleListener = detector.listener;
                 detector.inProgress = true;
             }
-        } else if (action == 2 && detector.handled) {
+        } else if (action == MotionEvent.ACTION_MOVE && detector.handled) {
             float edgeSlop = detector.edgeSlop;
             float lastX = detector.lastX;
             float lastY = detector.lastY;
@@ -126,13 +116,12 @@ final class PinchZoomTouchHandler extends TouchHandler {
                 detector.focusY = event.getY(0);
             } else {
                 detector.handled = false;
-                ScaleListener scaleListener = detector.listener;
                 detector.inProgress = true;
             }
-        } else if ((action == 6 || action == 262) && detector.handled) {
-            int index1 = (65280 & action) >> 8 != 0 ? 0 : 1;
-            detector.focusX = event.getX(index1);
-            detector.focusY = event.getY(index1);
+        } else if ((action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_2_UP) && detector.handled) {
+            int otherIndex = (MotionEvent.ACTION_POINTER_INDEX_MASK & action) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT != 0 ? 0 : 1;
+            detector.focusX = event.getX(otherIndex);
+            detector.focusY = event.getY(otherIndex);
         }
         // Every event is reported as consumed, even ones that change nothing.
         return true;
