@@ -97,8 +97,8 @@ public final class AnalyticsManager {
         // Unlike trackScreen, this does not check suppressed. A null label is replaced by the
         // package name.
         if (tracker != null && trackingEnabled) {
-            final String temp_label = label == null ? "com.mivorio.dev409411.app375349" : label;
-            tracker.sendEvent(category, action, temp_label, value);
+            final String eventLabel = label == null ? "com.mivorio.dev409411.app375349" : label;
+            tracker.sendEvent(category, action, eventLabel, value);
         }
     }
 

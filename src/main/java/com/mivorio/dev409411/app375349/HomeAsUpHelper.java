@@ -16,7 +16,6 @@ public final class HomeAsUpHelper {
     {
         if(!initialized)
         {
-            String message = (new StringBuilder("isEnabled called from ")).append(activity).toString();
             // Any mode but "none", null included, enables home-as-up; "none" still enables it when
             // the activity has a parent intent.
             cached = !"none".equals(mode);

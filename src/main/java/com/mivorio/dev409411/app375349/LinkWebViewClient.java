@@ -15,15 +15,8 @@ import android.webkit.WebViewClient;
 final class LinkWebViewClient extends WebViewClient {
 	final RSSContentFragment fragment;
 
-	private LinkWebViewClient(RSSContentFragment fragment) {
+	LinkWebViewClient(RSSContentFragment fragment) {
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this overload.
-	 */
-	LinkWebViewClient(RSSContentFragment fragment, byte unused) {
-		this(fragment);
 	}
 
 	@Override

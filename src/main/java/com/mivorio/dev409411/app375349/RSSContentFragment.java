@@ -43,7 +43,7 @@ public class RSSContentFragment extends Fragment {
         ((TextView) view.findViewById(R.id.content_date)).setText(args.getString(DATE));
         progress = view.findViewById(R.id.content_progress);
         WebView webView = (WebView) view.findViewById(R.id.content_webview);
-        webView.setWebViewClient(new LinkWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new LinkWebViewClient(this));
         if (LinkAction.values()[args.getInt(LINK_ACTION)] == LinkAction.OPEN_LINK_IN_APP) {
             webView.loadUrl(args.getString(LINK));
         } else {

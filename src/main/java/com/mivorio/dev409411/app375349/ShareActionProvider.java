@@ -36,11 +36,11 @@ public final class ShareActionProvider extends ActionProvider {
     @Override
     public void onPrepareSubMenu(SubMenu subMenu) {
         subMenu.clear();
-        if (!new ShareEnabledProvider(this, (byte) 0).isShareEnabled()) {
+        if (!new ShareEnabledProvider(this).isShareEnabled()) {
             return;
         }
         List<CharSequence> labels = ShareIntentBuilder.getInstance(context, modelName).getTargetLabels();
-        ShareMenuItemClickListener listener = new ShareMenuItemClickListener(this, (byte) 0);
+        ShareMenuItemClickListener listener = new ShareMenuItemClickListener(this);
         for (int i = 0; i < labels.size(); i++) {
             subMenu.add(0, i, i, labels.get(i)).setOnMenuItemClickListener(listener);
         }

@@ -3,12 +3,8 @@ package com.mivorio.dev409411.app375349;
 final class ShareEnabledProvider implements ShareEnabledCallback {
     final ShareActionProvider provider;
 
-    private ShareEnabledProvider(ShareActionProvider provider) {
+    ShareEnabledProvider(ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    ShareEnabledProvider(ShareActionProvider provider, byte unused) {
-        this(provider);
     }
 
     @Override

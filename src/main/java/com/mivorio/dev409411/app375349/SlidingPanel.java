@@ -66,7 +66,7 @@ public class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        SavedState(Parcel parcel, byte unused) {
+        SavedState(Parcel parcel) {
             super(parcel);
             shown = parcel.readInt() != 0;
         }

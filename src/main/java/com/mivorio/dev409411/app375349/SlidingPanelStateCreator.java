@@ -13,6 +13,6 @@ final class SlidingPanelStateCreator implements Parcelable.Creator {
     }
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new SlidingPanel.SavedState(parcel, (byte)0);
+        return new SlidingPanel.SavedState(parcel);
     }
 }

@@ -118,13 +118,13 @@ public class Website221430 extends SherlockActivity
         // throw if no instance exists.
         CookieSyncManager.createInstance (this);
         webView = (WebView) findViewById (R.id.webView1);
-        webView.setWebChromeClient (new Website221430ChromeClient (this, (byte) 0));
+        webView.setWebChromeClient (new Website221430ChromeClient (this));
 
         if (geolocationEnabled == true) {
             webView.getSettings().setGeolocationEnabled (true);
         }
 
-        webView.setWebViewClient (new Website221430WebClient (this, (byte) 0));
+        webView.setWebViewClient (new Website221430WebClient (this));
         webView.getSettings().setJavaScriptEnabled (true);
 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically (true);
@@ -133,7 +133,7 @@ public class Website221430 extends SherlockActivity
         webView.getSettings().setDatabasePath ("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled (true);
         // setPluginState first appears in API level 8.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             webView.getSettings().setPluginState (WebSettings.PluginState.ON);
         }
 

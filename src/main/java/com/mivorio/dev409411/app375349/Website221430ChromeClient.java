@@ -9,7 +9,7 @@ import android.webkit.WebView;
 final class Website221430ChromeClient extends WebChromeClient {
     final Website221430 activity;
 
-    Website221430ChromeClient(Website221430 activity, byte unused) {
+    Website221430ChromeClient(Website221430 activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 final class Website221430WebClient extends WebViewClient {
     final Website221430 activity;
 
-    Website221430WebClient(Website221430 activity, byte unused) {
+    Website221430WebClient(Website221430 activity) {
         this.activity = activity;
     }
 

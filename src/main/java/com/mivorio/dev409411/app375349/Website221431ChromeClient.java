@@ -9,7 +9,7 @@ import android.webkit.WebView;
 final class Website221431ChromeClient extends WebChromeClient {
     final Website221431 activity;
 
-    Website221431ChromeClient(Website221431 activity, byte unused) {
+    Website221431ChromeClient(Website221431 activity) {
         this.activity = activity;
     }
 

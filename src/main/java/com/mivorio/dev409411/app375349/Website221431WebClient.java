@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 final class Website221431WebClient extends WebViewClient {
     final Website221431 activity;
 
-    Website221431WebClient(Website221431 activity, byte unused) {
+    Website221431WebClient(Website221431 activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 final class Website221432ChromeClient extends WebChromeClient {
     final Website221432 activity;
 
-    Website221432ChromeClient(Website221432 activity, byte unused) {
+    Website221432ChromeClient(Website221432 activity) {
         this.activity = activity;
     }
 

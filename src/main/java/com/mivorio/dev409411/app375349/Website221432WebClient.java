@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 final class Website221432WebClient extends WebViewClient {
     final Website221432 activity;
 
-    Website221432WebClient(Website221432 activity, byte unused) {
+    Website221432WebClient(Website221432 activity) {
         this.activity = activity;
     }
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 final class Website221435ChromeClient extends WebChromeClient {
     final Website221435 activity;
 
-    Website221435ChromeClient(Website221435 activity, byte unused) {
+    Website221435ChromeClient(Website221435 activity) {
         this.activity = activity;
     }
 

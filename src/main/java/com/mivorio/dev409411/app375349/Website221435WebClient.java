@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 final class Website221435WebClient extends WebViewClient {
     final Website221435 activity;
 
-    Website221435WebClient(Website221435 activity, byte unused) {
+    Website221435WebClient(Website221435 activity) {
         this.activity = activity;
     }
 
