@@ -21,7 +21,7 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
     protected Cursor cursor;
     protected int idColumnIndex;
     protected boolean cursorValid;
-    protected HashMap objectToIdMap = new HashMap();
+    protected HashMap<Object, Integer> objectToIdMap = new HashMap<Object, Integer>();
     protected SparseIntArray idToPositionMap;
 
     /**
@@ -100,8 +100,7 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(final Object object) {
-        final HashMap map = this.objectToIdMap;
-        final Integer id = (Integer) map.get(object);
+        final Integer id = this.objectToIdMap.get(object);
         final int result;
         // Unknown objects and a missing idToPositionMap both give POSITION_NONE, which makes
         // ViewPager drop and re-create the page.
@@ -132,7 +131,7 @@ public abstract class CursorFragmentPagerAdapter extends FragmentPagerAdapter {
 
         final Object object = super.instantiateItem(container, position);
 
-        // The id is stored boxed as an Integer, which getItemPosition casts back to.
+        // The id is stored boxed as an Integer, which getItemPosition reads back.
         this.objectToIdMap.put(object, id);
         return object;
     }

@@ -11,22 +11,22 @@ import java.util.TimeZone;
  * Keeps one map per thread, because SimpleDateFormat must not be shared across threads.
  */
 final class DateFormatCache {
-    private static final ThreadLocal formatCache = new SoftMapThreadLocal();
+    private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> formatCache = new SoftMapThreadLocal();
 
     public static SimpleDateFormat getDateFormat(final String pattern, final boolean useDevicesLocale) {
-        final SoftReference formatsCacheReference = (SoftReference) formatCache.get();
-        Map formatsCache = (Map) formatsCacheReference.get();
+        final SoftReference<Map<String, SimpleDateFormat>> formatsCacheReference = formatCache.get();
+        Map<String, SimpleDateFormat> formatsCache = formatsCacheReference.get();
 
         // The soft reference may have been cleared under memory pressure. In that case, a new map
         // is built and stored.
         if (formatsCache == null) {
-            formatsCache = new HashMap();
-            formatCache.set(new SoftReference(formatsCache));
+            formatsCache = new HashMap<String, SimpleDateFormat>();
+            formatCache.set(new SoftReference<Map<String, SimpleDateFormat>>(formatsCache));
         }
 
         // The key is the pattern and the locale choice, so each locale keeps its own format.
         final String key = useDevicesLocale + " " + pattern;
-        SimpleDateFormat format = (SimpleDateFormat) formatsCache.get(key);
+        SimpleDateFormat format = formatsCache.get(key);
         if (format == null) {
             if (useDevicesLocale) {
                 format = new SimpleDateFormat(pattern, Locale.getDefault());

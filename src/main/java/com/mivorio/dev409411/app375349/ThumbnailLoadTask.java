@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Decodes one entry thumbnail off the UI thread, caches it, and shows it only if the ImageView's
  * tag still names this task.
  */
-final class ThumbnailLoadTask extends AsyncTask {
+final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
 	
     /**
      * Weak, so a pending task does not keep a discarded row view alive.
@@ -60,13 +60,12 @@ final class ThumbnailLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] aobj) {
-		return loadBitmap((Uri) aobj[0]);
+	protected final Bitmap doInBackground(Uri... uris) {
+		return loadBitmap(uris);
 	}  
 	
 	@Override
-	protected final void onPostExecute(Object obj) {
-		Bitmap bitmap = (Bitmap)obj;
+	protected final void onPostExecute(Bitmap bitmap) {
 		if (bitmap != null) {
 			// The cache is filled even if the view has moved on, so the next bind of this entry
 			// hits.
